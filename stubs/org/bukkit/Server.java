@@ -44,7 +44,7 @@ public class Server {
 		if(words.length < 2) {
 			return;
 		}
-		Sender sender = words[0].equals("console") ? console : players.get(words[0].toLowerCase());
+		Sender sender = words[0].equals("console") ? console : getPlayer(words[0]);
 		if(words[0].equals("join")) {
 			String[] names = words[1].split(" +");
 			players.put(names[0].toLowerCase(), new OnlinePlayer(names[0], List.of(names).subList(1, names.length)));
@@ -71,7 +71,7 @@ public class Server {
 		return players.values();
 	}
 
-	public Player getPlayer(String name) {
+	public OnlinePlayer getPlayer(String name) {
 		return players.get(name.toLowerCase());
 	}
 
