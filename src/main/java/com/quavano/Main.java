@@ -4,8 +4,8 @@ import Commands.ChatCommands;
 
 import Events.PlayerChat;
 
-import java.util.ArrayList;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.event.Listener;
@@ -17,8 +17,8 @@ public class Main extends JavaPlugin implements Listener {
 	/**
 	 * Mute state lives only in memory and starts empty and unmuted on each enable.
 	 */
-	public ArrayList<UUID> mutedplayers = new ArrayList<>();
-	public boolean chatmuted = false;
+	public CopyOnWriteArrayList<UUID> mutedplayers = new CopyOnWriteArrayList<>();
+	public volatile boolean chatmuted = false;
 	private static Main instance;
 
 	@Override
